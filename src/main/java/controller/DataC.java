@@ -178,13 +178,21 @@ public class DataC {
         	// howManyPoints comes from the header, not from the lines read, so it can differ from
         	// points.size().
         	setDataPresent(true);
-        	reader.close();
         	getController().getFrame().repaint();
         	
         } catch(FileNotFoundException e) {
         	e.printStackTrace();
         } catch(IOException e) {
         	e.printStackTrace();
+        } finally {
+        	// Closed here so a bad line, which throws past the catches above, also releases the file.
+        	if(reader != null) {
+        		try {
+        			reader.close();
+        		} catch(IOException e) {
+        			e.printStackTrace();
+        		}
+        	}
         }
 	}
 	

@@ -45,9 +45,9 @@ public class Couple {
 		// nextInt(100) <= 1 passes for 0 and 1, giving each child a 2% mutation chance.
 		if( random.nextInt(100) <= Settings.MUTATION_CHANCE ) {
 			for( int i = 0; i < Settings.MUTATION_CHANCE; i++ ) {
-				int posToSwapBegin = random.nextInt( firstChildPath.length-1 );
+				int posToSwapBegin = random.nextInt( firstChildPath.length );
 				int valBegin = firstChildPath[posToSwapBegin];
-				int posToSwapEnd = random.nextInt( firstChildPath.length-1 );
+				int posToSwapEnd = random.nextInt( firstChildPath.length );
 				int valEnd = firstChildPath[posToSwapEnd];
 				firstChildPath[posToSwapBegin] = valEnd;
 				firstChildPath[posToSwapEnd] = valBegin;
@@ -55,9 +55,9 @@ public class Couple {
 		}
 		if( random.nextInt(100) <= Settings.MUTATION_CHANCE ) {
 			for( int i = 0; i < Settings.MUTATION_CHANCE; i++ ) {
-				int posToSwapBegin = random.nextInt( secondChildPath.length-1 );
+				int posToSwapBegin = random.nextInt( secondChildPath.length );
 				int valBegin = secondChildPath[posToSwapBegin];
-				int posToSwapEnd = random.nextInt( secondChildPath.length-1 );
+				int posToSwapEnd = random.nextInt( secondChildPath.length );
 				int valEnd = secondChildPath[posToSwapEnd];
 				secondChildPath[posToSwapBegin] = valEnd;
 				secondChildPath[posToSwapEnd] = valBegin;

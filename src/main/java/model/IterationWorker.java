@@ -57,8 +57,13 @@ public class IterationWorker implements Runnable {
 			steps++;
 		}
 		
-		// Reached both when the loop ends normally and after the early break.
-		getController().getThreadC().decreaseThreads();
+		// Reached both when the loop ends normally and after the early break. Posted to the Swing
+		// event thread, which also counts workers up, so no count is lost and Swing is touched there.
+		EventQueue.invokeLater(new Runnable() {
+			public void run() {
+				getController().getThreadC().decreaseThreads();
+			}
+		});
 		
 	}
 

@@ -337,6 +337,9 @@ public class Frame extends JFrame
 		gbc_graphPanel.gridy = 0;
 
 		contentPane.add(this.graphV, gbc_graphPanel);
+		// The frame is already shown, so the new graph needs a fresh layout and paint.
+		contentPane.revalidate();
+		contentPane.repaint();
 	}
 
 	public Controller getController()

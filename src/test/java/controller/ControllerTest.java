@@ -68,9 +68,11 @@ public class ControllerTest {
 	public void mainOpensTheWindow() throws Exception {
 		Main.main(new String[0]);
 		Frame started = waitForFrame(frame);
+		onEdt(() -> null);
 		assertTrue(started.isVisible());
 		assertEquals("TSP", started.getTitle());
 		assertSame(started.getContentPane(), started.getController().getGraphV().getParent());
+		assertTrue(started.getController().getGraphV().getHeight() > 0);
 		assertInfo(started, "0", "0", "0");
 		assertFalse(started.getBtnStopLearning().isEnabled());
 	}
