@@ -19,8 +19,8 @@ public class IterationWorker implements Runnable {
 	public IterationWorker( int iterations, Controller controller ) {
 		setIterations( iterations  );
 		setController( controller );
-		setDataC( getController().getDataC() );
-		setLearningC( getController().getLearningC() );
+		setDataController( getController().getDataC() );
+		setLearningController( getController().getLearningC() );
 	}
 
 	/**
@@ -79,7 +79,7 @@ public class IterationWorker implements Runnable {
 		return dataController;
 	}
 
-	public void setDataC(DataC dataController) {
+	public void setDataController(DataC dataController) {
 		this.dataController = dataController;
 	}
 
@@ -87,7 +87,7 @@ public class IterationWorker implements Runnable {
 		return learningController;
 	}
 
-	public void setLearningC(LearningC learningController) {
+	public void setLearningController(LearningC learningController) {
 		this.learningController = learningController;
 	}
 
