@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import javax.swing.JFileChooser;
 import javax.swing.filechooser.FileNameExtensionFilter;
 
+import misc.Settings;
 import model.PointM;
 
 public class DataC {
@@ -39,7 +40,7 @@ public class DataC {
 		setController(controller);
 		initListeners();
 		setPoints(new ArrayList<PointM>());
-		initDimension(1);
+		initDimension(Settings.INITIAL_DIMENSION);
 	}
 	
 	private void initDimension(int initialValue) {

@@ -8,6 +8,7 @@ import java.util.Random;
 
 import javax.swing.JOptionPane;
 
+import misc.Settings;
 import model.Couple;
 import model.Individual;
 
@@ -68,7 +69,7 @@ public class LearningC {
 		if (isPopulation()) {
 			// Ten percent of the population, truncated. For example, 40 individuals give 4 couples
 			// and 8 children.
-			int howManyCouples = (int) (individualsAmount * 0.1);
+			int howManyCouples = (int) (individualsAmount * Settings.COUPLE_PERCENT / 100);
 			ArrayList<Couple> couples = new ArrayList<Couple>();
 
 			for (int i = 0; i < howManyCouples; i++) {
@@ -80,7 +81,7 @@ public class LearningC {
 					parents[j] = individuals.get(random.nextInt(individualsAmount));
 					
 					// tournament selection: keep the shortest of the sampled individuals
-					for (int k = 1; k < 30; k++) {
+					for (int k = 1; k < Settings.PARENTS_IN_TOURNAMENT; k++) {
 						int randomPosition = random.nextInt(individualsAmount);
 						if (individuals.get(randomPosition).getPathLength() < parents[j].getPathLength()) {
 							parents[j] = individuals.get(randomPosition);
