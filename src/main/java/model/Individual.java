@@ -28,7 +28,7 @@ public class Individual implements Comparable {
 			list.add( i );
 		Collections.shuffle( list );
 		for( int i = 0; i < list.size(); i++ )
-			path[i] = (int) list.get( i );
+			path[i] = list.get( i );
 	}
 	
 	public int[] getPath() {
