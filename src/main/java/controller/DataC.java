@@ -89,7 +89,7 @@ public class DataC {
 		
 		int returnVal = chooser.showOpenDialog(getController().getFrame());
 		if(returnVal == JFileChooser.APPROVE_OPTION) {
-			checkDataType(chooser.getSelectedFile().getAbsolutePath().toString());
+			checkDataType(chooser.getSelectedFile().getAbsolutePath());
 		}
 	}
 	
@@ -136,7 +136,6 @@ public class DataC {
         try {
         	reader = new BufferedReader(new FileReader(chosenFile));
         	
-        	int dataAmount = 0;
         	String line = reader.readLine();	
         	        	
         	if(line != null) {
@@ -147,8 +146,7 @@ public class DataC {
         			// Reset first so a header that fails to parse leaves 0 rather than the
         			// previous count.
         			setHowManyPoints(0);
-        			dataAmount = Integer.parseInt(line);
-        			setHowManyPoints(dataAmount);
+        			setHowManyPoints(Integer.parseInt(line));
         		} catch(Exception e) {
         			e.printStackTrace();
         		}
@@ -173,7 +171,7 @@ public class DataC {
         	   }
         	   
         	   // Appends to any points already loaded, because the list is never cleared here.
-        	   points.add(new PointM(Integer.parseInt(coordinates[0]), Integer.parseInt(coordinates[1])));
+        	   points.add(new PointM(x, y));
         	}
         	
         	// howManyPoints comes from the header, not from the lines read, so it can differ from
@@ -204,9 +202,9 @@ public class DataC {
 	 */
 	
 	private boolean isTxtFile(File file) {
-		int pathLength = file.getAbsolutePath().toString().length();
+		int pathLength = file.getAbsolutePath().length();
 		// The comparison is case-sensitive, so ".TXT" files are rejected.
-		if(file.getAbsolutePath().toString().substring(pathLength-4, pathLength).equals(".txt")) {
+		if(file.getAbsolutePath().substring(pathLength-4, pathLength).equals(".txt")) {
 			return true;
 		}
 		return false;
