@@ -41,11 +41,11 @@ public class Settings {
 	 * Returns true at the first repeated value; an empty array gives false.
 	 */
 	public static boolean duplicates( int[] arr ) {
-		Set<Integer> lump = new HashSet<Integer>(); 
+		Set<Integer> seen = new HashSet<Integer>(); 
 		for( int val : arr ) {
-			if( lump.contains( val ) )
+			if( seen.contains( val ) )
 				return true;
-			lump.add( val );
+			seen.add( val );
 		}
 		return false;
 	}
